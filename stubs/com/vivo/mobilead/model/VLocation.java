@@ -1,0 +1,5 @@
+/* Stand-in for the vivo ad SDK, which no registry serves: no network, placeholder ads. */
+package com.vivo.mobilead.model;
+
+public class VLocation {
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the vivo ad SDK, which no registry serves: no network, placeholder ads. */
+package com.vivo.mobilead.unified.banner;
+
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoBannerAdListener {
+    void onAdReady(View adView);
+
+    void onAdFailed(VivoAdError vivoAdError);
+
+    void onAdShow();
+
+    void onAdClose();
+
+    void onAdClick();
+}

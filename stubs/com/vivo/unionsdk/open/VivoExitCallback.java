@@ -1,0 +1,8 @@
+/* Stand-in for the vivo union SDK, which no registry serves: it logs what it is told. */
+package com.vivo.unionsdk.open;
+
+public interface VivoExitCallback {
+    void onExitCancel();
+
+    void onExitConfirm();
+}
