@@ -47,7 +47,7 @@ public class UmengSdk {
     }
 
     /**
-     * A key whose lookup throws JSONException is skipped; a null obj still sends the event with an
+     * A key whose value is not a string is skipped; a null obj still sends the event with an
      * empty map.
      */
     public void onEvent(Activity ac, String eventid, JSONObject obj) {
@@ -61,7 +61,7 @@ public class UmengSdk {
                 try {
                     value = (String) obj.get(key);
 
-                } catch (JSONException e) {
+                } catch (JSONException | ClassCastException e) {
                     continue;
                 }
 

@@ -1,5 +1,6 @@
 package sdk.vivo;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,13 +26,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
+import sdk.ISdkController;
 import sdk.vivo.util.SettingSp;
 
 /**
  * Bridges the game activity to vivo ads and the union SDK. Every method that touches mainActivity
  * or flContainer needs init to have run first.
  */
-public class VivoSdkController  {
+public class VivoSdkController implements ISdkController {
     private MainActivity mainActivity;
     private AdParams adParams;
     private UnifiedVivoRewardVideoAd vivoRewardVideoAd;
@@ -60,6 +62,16 @@ public class VivoSdkController  {
             _my = new VivoSdkController();
         }
         return _my;
+    }
+
+    @Override
+    public void init(Activity ac) {
+        init((MainActivity) ac);
+    }
+
+    @Override
+    public void exit(Activity ac) {
+        exit();
     }
 
     /**
