@@ -2,13 +2,9 @@
 package com.vivo.mobilead.model;
 
 public class VAdConfig {
-    public String mediaId;
 
     public static class Builder {
-        private final VAdConfig config = new VAdConfig();
-
         public Builder setMediaId(String mediaId) {
-            config.mediaId = mediaId;
             return this;
         }
 
@@ -21,7 +17,7 @@ public class VAdConfig {
         }
 
         public VAdConfig build() {
-            return config;
+            return new VAdConfig();
         }
     }
 }
