@@ -152,6 +152,11 @@ public class VivoSdkController implements ISdkController {
         @Override
         public void onAdFailed(@NonNull VivoAdError vivoAdError) {
             Log.d(tag, "banner--onAdFailed----" + vivoAdError.toString());
+            // The failed ad is dropped too, so that the next loadBannerAd requests a new one.
+            if (vivoBannerAd != null) {
+                vivoBannerAd.destroy();
+                vivoBannerAd = null;
+            }
         }
 
         @Override
@@ -187,7 +192,8 @@ public class VivoSdkController implements ISdkController {
     };
 
     private void loadBannerAd() {
-        // At most one banner ad object exists; calls made while one is alive do nothing.
+        // At most one banner ad object exists; calls made while one is loaded or loading do
+        // nothing.
         if (vivoBannerAd != null) return;
         vivoBannerAd = new UnifiedVivoBannerAd(mainActivity, bannerAdParams, bannerAdListener);
         vivoBannerAd.loadAd();

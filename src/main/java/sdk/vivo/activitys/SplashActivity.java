@@ -330,8 +330,7 @@ public class SplashActivity extends Activity {
         // This returns null if the asset cannot be opened. The privacy dialog then shows no
         // message.
         String content = null;
-        try {
-            InputStream inputStream = getAssets().open(path);
+        try (InputStream inputStream = getAssets().open(path)) {
             content = getStringFromInputStream(inputStream);
         } catch (IOException e) {
         }

@@ -125,11 +125,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyBannerIdLogsFailureAndLeavesContainerEmpty() {
+    public void emptyBannerIdLogsFailureAndLeavesContainerEmptyAndEachShowRetries() {
         reopenWith("banner_position_id", "");
         fromJs("{\"key\":\"showBanner\"}");
         assertEquals(0, banner.getChildCount());
-        assertTrue(ShadowLog.getLogsForTag("vSdkController---").stream().anyMatch(l -> l.msg.startsWith("banner--onAdFailed")));
+        assertEquals(2, ShadowLog.getLogsForTag("vSdkController---").stream().filter(l -> l.msg.startsWith("banner--onAdFailed")).count());
     }
 
     @Test
