@@ -52,7 +52,7 @@ public class UmengSdk {
      */
     public void onEvent(Activity ac, String eventid, JSONObject obj) {
         Log.d(UmengSdk.class.getSimpleName(), "-----traceEvent---eventid：" + eventid + "---:" + obj);
-        HashMap<String, String> eventValues2 = new HashMap<String, String>();
+        HashMap<String, String> eventValues = new HashMap<String, String>();
         if (obj != null) {
             Iterator<String> keys = obj.keys();
             while (keys.hasNext()) {
@@ -65,11 +65,11 @@ public class UmengSdk {
                     continue;
                 }
 
-                eventValues2.put(key, value);
+                eventValues.put(key, value);
             }
         }
 
-        MobclickAgent.onEvent(ac, eventid, eventValues2);
+        MobclickAgent.onEvent(ac, eventid, eventValues);
     }
 
 }

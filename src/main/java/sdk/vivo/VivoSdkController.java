@@ -87,12 +87,12 @@ public class VivoSdkController implements ISdkController {
 
             @Override
             public void onExitConfirm() {
-                comfirmExit();
+                confirmExit();
             }
         });
     }
 
-    private void comfirmExit() {
+    private void confirmExit() {
         // The game is told to exit before the activity finishes.
         mainActivity.nativeAndroid.exitGame();
         mainActivity.finish();
@@ -113,7 +113,7 @@ public class VivoSdkController implements ISdkController {
 
         // Runs before the hide call below because it looks up flContainer, which that call needs.
         // It also starts the first banner load.
-        initBannerHeight();
+        initBannerAd();
 
         // 默认关闭  隐藏小广告
         setNativeAdHide();
@@ -126,7 +126,7 @@ public class VivoSdkController implements ISdkController {
         initNativeAd();
     }
 
-    private void initBannerHeight() {
+    private void initBannerAd() {
         flContainer = (FrameLayout)mainActivity.findViewById(R.id.banner_container);
 
         // Position id comes from SettingSp and falls back to the built-in id when unset.

@@ -76,7 +76,7 @@ public class SplashActivity extends Activity {
         // The flag stays 0 until the user accepts the dialog. Declining or killing the app shows
         // it again on the next launch.
         if (isNew()) {
-            showExitDialog02();
+            showPrivacyDialog();
         } else {
             continueSdk();
         }
@@ -182,7 +182,7 @@ public class SplashActivity extends Activity {
 
     private void fetchSplashAd() {
         try {
-            initProtraitParams();
+            initSplashAdParams();
             UnifiedVivoSplashAd unifiedVivoSplashAd = new UnifiedVivoSplashAd(this,
                     splashAdListener, adParams);
             unifiedVivoSplashAd.loadAd();
@@ -192,7 +192,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    private void initProtraitParams() {
+    private void initSplashAdParams() {
         // Both values come from SettingSp with fallbacks. If "splash_ad_time" is absent, the fetch
         // timeout is 3.
         String id = SettingSp.getInstance().getStringValue("splash_position_id", "YOUR_SPLASH_POSITION_ID");
@@ -208,7 +208,7 @@ public class SplashActivity extends Activity {
             Log.d(TAG, "onAdReady");
             // This replaces the layout set in onCreate.
             setContentView(view);// 用返回的view作为Activity的contentView，可以获取到SplashAD将要展示的区域
-            handlerBidding();
+            handleBidding();
         }
 
         @Override
@@ -241,7 +241,7 @@ public class SplashActivity extends Activity {
     };
 
 
-    private void handlerBidding() {
+    private void handleBidding() {
     }
 
 
@@ -288,7 +288,7 @@ public class SplashActivity extends Activity {
         // commit() writes synchronously, so the flag is stored before continueSdk runs.
         editor.commit();
     }
-    private void showExitDialog02() {
+    private void showPrivacyDialog() {
         SpannableString spanString = new SpannableString("隐私政策");
         ClickableSpan span = new ClickableSpan() {
             @Override
