@@ -127,7 +127,7 @@ public class VivoSdkController implements ISdkController {
     }
 
     private void initBannerAd() {
-        flContainer = (FrameLayout)mainActivity.findViewById(R.id.banner_container);
+        flContainer = mainActivity.findViewById(R.id.banner_container);
 
         // Position id comes from SettingSp and falls back to the built-in id when unset.
         AdParams.Builder builder = new AdParams.Builder(SettingSp.getInstance().getStringValue("banner_position_id", "YOUR_BANNER_POSITION_ID"));

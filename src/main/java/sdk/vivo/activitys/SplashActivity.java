@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
@@ -276,13 +277,13 @@ public class SplashActivity extends Activity {
      * 允许优先展示应用声明界面
      */
     public boolean isNew() {
-        SharedPreferences preferences = getSharedPreferences("newGame", 0);
+        SharedPreferences preferences = getSharedPreferences("newGame", MODE_PRIVATE);
         int newFlag = preferences.getInt("new", 0);
         return newFlag == 0;
     }
 
     public void saveNew() {
-        SharedPreferences preferences = getSharedPreferences("newGame", 0);
+        SharedPreferences preferences = getSharedPreferences("newGame", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("new", 1);
         // commit() writes synchronously, so the flag is stored before continueSdk runs.
@@ -298,7 +299,7 @@ public class SplashActivity extends Activity {
         };
         // The range 0 to 4 covers all four characters of the span text, so the whole label is
         // clickable.
-        spanString.setSpan(span, 0, 4, 33);
+        spanString.setSpan(span, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(R.string.alert_title)

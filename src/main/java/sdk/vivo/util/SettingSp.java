@@ -1,5 +1,6 @@
 package sdk.vivo.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import sdk.vivo.App;
@@ -18,7 +19,7 @@ public class SettingSp {
     }
 
     private SharedPreferences sp() {
-        return App.getInstance().getSharedPreferences("setting", 0);
+        return App.getInstance().getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
 
     public String getStringValue(String key, String def) {
