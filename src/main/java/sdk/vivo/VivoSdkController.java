@@ -222,7 +222,7 @@ public class VivoSdkController implements ISdkController {
     }
 
     private void destroyVideo() {
-        Log.d("vSdkController---", "释放视频广告资源.");
+        Log.d(tag, "释放视频广告资源.");
 
     }
 
@@ -230,7 +230,7 @@ public class VivoSdkController implements ISdkController {
         @Override
         public void onAdReady() {
             // 视频素材加载完成，可以播放了
-            Log.d("vSdkController---", "onAdReady");
+            Log.d(tag, "onAdReady");
             // Plays as soon as the material is ready, so one showRewardAd call both loads and
             // shows.
             playVideo();
@@ -238,13 +238,13 @@ public class VivoSdkController implements ISdkController {
 
         @Override
         public void onAdShow() {
-            Log.d("vSdkController---", "onAdShow");
+            Log.d(tag, "onAdShow");
             // 广告曝光
         }
 
         @Override
         public void onAdClose() {
-            Log.d("vSdkController---", "onAdClose");
+            Log.d(tag, "onAdClose");
             // 广告关闭
             Map<String, Object> map = new HashMap<>();
             map.put("key", "showVideoAd");
@@ -252,7 +252,7 @@ public class VivoSdkController implements ISdkController {
             // JS receives {"key": "showVideoAd", "reward": "reward"} after onRewardVerify,
             // otherwise {"key": "showVideoAd", "close": "close"}.
             if (isReward) {
-                Log.d("vSdkController---", "给用户发放奖励.");
+                Log.d(tag, "给用户发放奖励.");
                 msg_key = "reward";
             }
 
@@ -262,7 +262,7 @@ public class VivoSdkController implements ISdkController {
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            Log.d("vSdkController---", "onAdFailed: " + vivoAdError.toString());
+            Log.d(tag, "onAdFailed: " + vivoAdError.toString());
             // Failures reach JS as {"key": "showVideoAd", "fail": <error text>}; onVideoError
             // below sends the same shape.
             Map<String, Object> map = new HashMap<>();
@@ -274,13 +274,13 @@ public class VivoSdkController implements ISdkController {
 
         @Override
         public void onAdClick() {
-            Log.d("vSdkController---", "onAdClick");
+            Log.d(tag, "onAdClick");
             // 广告点击
         }
 
         @Override
         public void onRewardVerify() {
-            Log.d("vSdkController---", "onRewardVerify-----------");
+            Log.d(tag, "onRewardVerify-----------");
             // Read by onAdClose and reset by loadVideo.
             isReward = true;
         }
@@ -289,25 +289,25 @@ public class VivoSdkController implements ISdkController {
     private MediaListener mediaListener = new MediaListener() {
         @Override
         public void onVideoPlay() {
-            Log.d("vSdkController---", "onVideoPlay");
+            Log.d(tag, "onVideoPlay");
             // 开始播放
         }
 
         @Override
         public void onVideoPause() {
-            Log.d("vSdkController---", "onVideoPause");
+            Log.d(tag, "onVideoPause");
             // 暂停播放
         }
 
         @Override
         public void onVideoCompletion() {
-            Log.d("vSdkController---", "onVideoCompletion");
+            Log.d(tag, "onVideoCompletion");
             // 播放结束
         }
 
         @Override
         public void onVideoError(VivoAdError error) {
-            Log.d("vSdkController---", "onVideoError: " + error.toString());
+            Log.d(tag, "onVideoError: " + error.toString());
             Map<String, Object> map = new HashMap<>();
             map.put("key", "showVideoAd");
             map.put("fail", error.toString());
@@ -317,13 +317,13 @@ public class VivoSdkController implements ISdkController {
 
         @Override
         public void onVideoStart() {
-            Log.d("vSdkController---", "onVideoStart");
+            Log.d(tag, "onVideoStart");
             // 开始播放，视频进度为0
         }
 
         @Override
         public void onVideoCached() {
-            Log.d("vSdkController---", "onVideoCached");
+            Log.d(tag, "onVideoCached");
             // 视频素材加载完成
         }
 
